@@ -28,10 +28,8 @@ public class SignServer {
 			@Override
 			public void handle(HttpExchange exchange) throws IOException {
 				String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-				String answer = "{\"success\":true,\"data\":\"{\\\"vivoSignature\\\":\\\""+sign(form)+"\\\"}\"}";
-				if ((form+"&").contains("=&")) {
-					answer = "{\"success\":false}";
-				}
+				String answer = (form+"&").contains("=&") ? "{\"success\":false}"
+						: "{\"success\":true,\"data\":\"{\\\"vivoSignature\\\":\\\""+sign(form)+"\\\"}\"}";
 				byte[] body = answer.getBytes(StandardCharsets.UTF_8);
 				exchange.sendResponseHeaders(200, body.length);
 				exchange.getResponseBody().write(body);
