@@ -28,7 +28,7 @@ public class SignServer {
 			@Override
 			public void handle(HttpExchange exchange) throws IOException {
 				String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-				String answer = (form+"&").contains("=&") ? "{\"success\":false}"
+				String answer = (form+"&").contains("=&") || !exchange.getRequestURI().getPath().matches(".*/\\d+") ? "{\"success\":false}"
 						: "{\"success\":true,\"data\":\"{\\\"vivoSignature\\\":\\\""+sign(form)+"\\\"}\"}";
 				byte[] body = answer.getBytes(StandardCharsets.UTF_8);
 				exchange.sendResponseHeaders(200, body.length);

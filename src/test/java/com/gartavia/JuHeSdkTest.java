@@ -75,10 +75,11 @@ public class JuHeSdkTest {
 	}
 
 	@Test
-	public void refusedSignEndsOrderQuietly() throws Exception {
+	public void refusedSignFailsPay() throws Exception {
 		container.doChannelPay(new JuHePayInfo("order-4", "", "6"), game);
 		waitFor(game.seen, 3);
-		assertEquals(2, game.seen.size() + VivoUnionSDK.payInfos.size());
+		assertEquals("onPayFailed -1 {\"success\":false}", game.seen.get(2));
+		assertTrue(VivoUnionSDK.payInfos.isEmpty());
 	}
 
 	@Test
@@ -89,6 +90,10 @@ public class JuHeSdkTest {
 		waitFor(VivoUnionSDK.completedOrders, 1);
 		String transNo = VivoUnionSDK.completedOrders.get(0).getTransNo();
 		assertEquals(SignServer.sign("cpId=cp20260001&cpOrderNumber=order-5&orderAmount=300&orderNumber="+transNo+"&version=1.0.0"), VivoUnionSDK.queryInfo.signature);
+		JuHeSdk.getInstance().init(JuHeSdk.getInstance().getCurrentActivity(), game);
+		VivoUnionSDK.orderHandler.process(VivoUnionSDK.completedOrders.get(0));
+		waitFor(VivoUnionSDK.completedOrders, 2);
+		assertEquals(2, VivoUnionSDK.completedOrders.size());
 	}
 
 	@Test

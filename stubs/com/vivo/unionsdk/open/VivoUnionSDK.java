@@ -1,6 +1,4 @@
 // Stand-in for the vivo union SDK.
-// It keeps the callbacks it is handed, so that the example and the tests play the vivo user, and
-// records what reaches it. payV2 answers unpaid (-1) unless a test sets payResult.
 package com.vivo.unionsdk.open;
 
 import android.app.Activity;

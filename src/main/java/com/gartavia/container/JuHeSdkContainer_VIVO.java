@@ -52,10 +52,10 @@ public class JuHeSdkContainer_VIVO implements IContainer {
 	private OnPayCallBack pcb;
 	private OrderResultInfo vivoOrderResultInfo;
 	/**
-	 * Message 1 starts a payment and message 2 confirms a delivered order. In both, msg.obj is the
-	 * sign server's "data" string, which is JSON holding "vivoSignature". SDK calls run on the
-	 * thread whose looper this Handler bound to when it was built, not on the web callback's
-	 * thread.
+	 * Message 1 starts a payment and message 2 confirms a delivered order. msg.obj is the sign
+	 * server's "data" string, JSON holding "vivoSignature", in 2 paired with the order. SDK calls
+	 * run on the thread whose looper this Handler bound to when it was built, not on the web
+	 * callback's thread.
 	 */
 	private Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
@@ -112,14 +112,13 @@ public class JuHeSdkContainer_VIVO implements IContainer {
 				// If the JSON has no "vivoSignature", the query builder gets null.
 				String signature = null;
 				try {
-					JSONObject json_pay = new JSONObject(msg.obj.toString());
+					JSONObject json_pay = new JSONObject(((Object[]) msg.obj)[0].toString());
 					signature = json_pay.getString("vivoSignature");
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
 				VivoQueryOrderInfo.Builder builder = new VivoQueryOrderInfo.Builder(signature);
-				// vivoOrderResultInfo is set in the order event handler before the signing request
-				// that leads to this message, so it describes the same order.
+				OrderResultInfo vivoOrderResultInfo = (OrderResultInfo) ((Object[]) msg.obj)[1];
 				builder.appId(appid_VIVO).cpId(cpid_VIVO)
                 .cpOrderNumber(vivoOrderResultInfo.getCpOrderNumber())  // cp订单号
                 .orderNumber(vivoOrderResultInfo.getTransNo()) // 交易流水号
@@ -154,6 +153,7 @@ public class JuHeSdkContainer_VIVO implements IContainer {
 		}
 		appid_VIVO = JuHeXmlTools.readXmlMsg(JuHeSdk.getInstance().getCurrentActivity(), "channel_config.xml", "CHANNEL_VIVO_APPID");
 		cpid_VIVO = JuHeXmlTools.readXmlMsg(activity, "channel_config.xml", "CHANNEL_VIVO_CPID");
+		package_id = JuHeXmlTools.readXmlMsg(activity, "juhe_config.xml", "JuHe_Package_Id");
 		// Init is reported as successful before the account and order callbacks are registered,
 		// and it does not wait for the SDK.
 		icb.onInitSuccess(null);
@@ -193,8 +193,6 @@ public class JuHeSdkContainer_VIVO implements IContainer {
             		// Same amount units as the SDK order (cents). The keys are in alphabetical
             		// order.
             		String param_vivo = "cpId="+cpid_VIVO+"&cpOrderNumber="+result.getCpOrderNumber()+"&orderAmount="+result.getProductPrice()+"&orderNumber="+result.getTransNo()+"&version=1.0.0";
-            		// package_id is set only in doChannelPay. Before any pay call, this URL ends
-            		// in "null".
             		JuHeWebAction.getInstance().doPostAction("https://api.example/Api/Sign/sign2/platform/Vivo/package_id/"+package_id, param_vivo, new JuHeWebResult(){
             			@Override
 						public void result(String res) {
@@ -205,7 +203,7 @@ public class JuHeSdkContainer_VIVO implements IContainer {
 										String sign = json_res.getString("data");
 										Message msg = new Message();
 										msg.what = 2;
-										msg.obj = sign;
+										msg.obj = new Object[]{sign, result};
 										mHandler.sendMessage(msg);
 									}
 								} catch (JSONException e) {
@@ -258,7 +256,6 @@ public class JuHeSdkContainer_VIVO implements IContainer {
 		Log.d("kxd", "do VIVO Pay");
 		this.payInfo = payInfo;
 		this.pcb = pcb;
-		// Also read here for the order-confirmation signing in doChannelInit.
 		package_id = JuHeXmlTools.readXmlMsg(activity, "juhe_config.xml", "JuHe_Package_Id");
 		// The amount is computed the same way as the one on the pay request in mHandler, so the
 		// signed value and the sent value match.
@@ -271,8 +268,6 @@ public class JuHeSdkContainer_VIVO implements IContainer {
 		JuHeWebAction.getInstance().doPostAction("https://api.example/Api/Sign/sign2/platform/Vivo/package_id/"+package_id, param_huawei, new JuHeWebResult(){
 			@Override
 			public void result(String res) {
-				// Only a non-empty response with success true moves on. Otherwise nothing further
-				// happens for this order and pcb is not called.
 				if(res!=null&&!res.equals("")){
 					try {
 						JSONObject json_res = new JSONObject(res);
@@ -282,10 +277,15 @@ public class JuHeSdkContainer_VIVO implements IContainer {
 							msg.what = 1;
 							msg.obj = sign;
 							mHandler.sendMessage(msg);
+						}else{
+							pcb.onPayFailed("-1", "channel VIVOsdk pay failed", res);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						pcb.onPayFailed("-1", "channel VIVOsdk pay failed", res);
 					}
+				}else{
+					pcb.onPayFailed("-1", "channel VIVOsdk pay failed", res);
 				}
 			}	
 		});
