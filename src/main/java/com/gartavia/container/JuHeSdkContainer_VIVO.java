@@ -153,7 +153,7 @@ public class JuHeSdkContainer_VIVO implements IContainer {
 		}
 		appid_VIVO = JuHeXmlTools.readXmlMsg(JuHeSdk.getInstance().getCurrentActivity(), "channel_config.xml", "CHANNEL_VIVO_APPID");
 		cpid_VIVO = JuHeXmlTools.readXmlMsg(activity, "channel_config.xml", "CHANNEL_VIVO_CPID");
-		package_id = JuHeXmlTools.readXmlMsg(activity, "juhe_config.xml", "JuHe_Package_Id");
+		package_id = JuHeUtils.getPackageId(activity);
 		// Init is reported as successful before the account and order callbacks are registered,
 		// and it does not wait for the SDK.
 		icb.onInitSuccess(null);
