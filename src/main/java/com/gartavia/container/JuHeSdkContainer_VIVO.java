@@ -259,13 +259,13 @@ public class JuHeSdkContainer_VIVO implements IContainer {
 		package_id = JuHeXmlTools.readXmlMsg(activity, "juhe_config.xml", "JuHe_Package_Id");
 		// The amount is computed the same way as the one on the pay request in mHandler, so the
 		// signed value and the sent value match.
-		String param_huawei = "cpOrderNumber="+payInfo.getJuHeOrderId()+
+		String param_vivo = "cpOrderNumber="+payInfo.getJuHeOrderId()+
 							  "&orderAmount="+Integer.parseInt(payInfo.getProductPrice())*100+
 							  "&productName="+payInfo.getProductName()+
 							  "&productDesc="+payInfo.getProductName()+
 							  "&channelInfo="+VivoUnionSDK.getChannelInfo(activity)+
 							  "&notifyUrl=https://api.example/Api/Callback/pay/platform/Vivo/package_id/"+JuHeUtils.getPackageId(activity);
-		JuHeWebAction.getInstance().doPostAction("https://api.example/Api/Sign/sign2/platform/Vivo/package_id/"+package_id, param_huawei, new JuHeWebResult(){
+		JuHeWebAction.getInstance().doPostAction("https://api.example/Api/Sign/sign2/platform/Vivo/package_id/"+package_id, param_vivo, new JuHeWebResult(){
 			@Override
 			public void result(String res) {
 				if(res!=null&&!res.equals("")){
